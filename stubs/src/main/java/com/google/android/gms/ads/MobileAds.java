@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (not served here), see AdView.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context) {
+    }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+    }
+}
