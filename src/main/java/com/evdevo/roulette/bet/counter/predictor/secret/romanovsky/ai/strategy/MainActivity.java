@@ -448,7 +448,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                  if (alertYellow>10)
                  {alertYellow--;} else { alertYellow=40;}
                  if (alertYellow>=alertRed) {
-                     alertYellow=25;
+                     alertYellow=Math.min(25, alertRed-1);
                      Toast.makeText(context, getString(R.string.szRedAlertMustBeGreater), Toast.LENGTH_SHORT).show();
                  }
                  updateInfo();
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (alertYellow<40)
                 {alertYellow++;} else { alertYellow=10;}
                 if (alertYellow>=alertRed) {
-                     alertYellow=25;
+                     alertYellow=Math.min(25, alertRed-1);
                      Toast.makeText(context, getString(R.string.szRedAlertMustBeGreater), Toast.LENGTH_SHORT).show();
                 }
                 updateInfo();

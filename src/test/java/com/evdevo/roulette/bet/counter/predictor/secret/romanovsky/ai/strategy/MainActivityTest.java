@@ -207,12 +207,14 @@ public class MainActivityTest {
     @Test
     public void proAlertLevelsWrapAndStayApart() {
         MainActivity a = startPro();
-        // yellow 15 down to 10, then wraps to 40, which reaches red: the code's reset and the toast
+        // yellow 15 down to 10, then wraps to 40, which reaches red 25: reset below red and the toast
         for (int i = 0; i < 6; i++) {
             click(a, R.id.btYellowMinus);
         }
-        assertEquals(25, MainActivity.alertYellow);
+        assertEquals(24, MainActivity.alertYellow);
         assertEquals(a.getString(R.string.szRedAlertMustBeGreater), ShadowToast.getTextOfLatestToast());
+        click(a, R.id.btYellowPlus);
+        assertEquals(24, MainActivity.alertYellow);
 
         MainActivity.alertRed = 80;
         click(a, R.id.btRedPlus);
