@@ -14,9 +14,12 @@ public class Purchase {
         this.productId = productId;
     }
 
-    // PURCHASED
+    public interface PurchaseState {
+        int PURCHASED = 1;
+    }
+
     public int getPurchaseState() {
-        return 1;
+        return PurchaseState.PURCHASED;
     }
 
     public List<String> getProducts() {

@@ -242,16 +242,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             if (MainActivity.APP_TESZT_REKLAM) {
                 // TESZT MÓD
-                RequestConfiguration rc;
-                rc =new RequestConfiguration.Builder()
-                        .setTestDeviceIds(Arrays.asList(TEST_DEVICE_ID)).build();
-                MobileAds.setRequestConfiguration(rc); //For tests
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                        .setTestDeviceIds(Arrays.asList(TEST_DEVICE_ID)).build()); //For tests
             } else {
                 // ÉLES MÓD
-                RequestConfiguration rc;
-                rc = new RequestConfiguration.Builder()
-                        .build();
-                MobileAds.setRequestConfiguration(rc);
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                        .build());
             }
 
 
@@ -325,11 +321,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 0   UNSPECIFIED_STATE, PurchaseState.UNSPECIFIED_STATE
                 */
 
-                int purchasestate = existingPurchase.getPurchaseState();
-                String ITEM = existingPurchase.getProducts().get(0);
-
-
-                if (purchasestate == 1) {
+                if (existingPurchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     // "Successful Payment"
                     if (!existingPurchase.isAcknowledged()) {
                         // Acknowledge purchase and grant the item to the user
@@ -341,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
 
-                    if (ITEM_SKU.equals(ITEM) ) {
+                    if (ITEM_SKU.equals(existingPurchase.getProducts().get(0))) {
                         MainActivity.APP_PRO_VERSION = true;
                         runOnUiThread(new Runnable() {
                             @Override
@@ -711,7 +703,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void consumePurchase(Purchase purchase) {
         billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (ignoredResult, ignoredPurchaseToken) -> {
-                    int m = ignoredResult.getResponseCode();
                 }
         );
     }
@@ -732,7 +723,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
-                (ConsentInformation.OnConsentInfoUpdateSuccessListener) () -> {
+                () -> {
 
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                             this,
@@ -749,8 +740,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
                     );
                 },
-                (ConsentInformation.OnConsentInfoUpdateFailureListener) (FormError
-                                                                                 requestConsentError) -> {
+                requestConsentError -> {
                     Log.d(LOG_TAG, "****** LOG: UMP OnConsentInfoUpdateFailureListener");
                     Log.d(LOG_TAG, "****** LOG: UMP " + String.format("%s: %s",
                                     requestConsentError.getErrorCode(),
