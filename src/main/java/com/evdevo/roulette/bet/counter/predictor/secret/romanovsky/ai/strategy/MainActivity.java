@@ -139,9 +139,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         setContentView(R.layout.activity_main);
         // Toolbar
-        Toolbar mToolbar0 = findViewById(R.id.toolbar);
-        setSupportActionBar(mToolbar0);
-        if ( (getSupportActionBar() != null) ) {
+        Toolbar mToolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(mToolbar);
+        if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setTitle(getString(R.string.szTitleMain));
@@ -541,12 +541,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
-        MenuItem itemPlay = menu.findItem(R.id.GetPro);
+        MenuItem itemGetPro = menu.findItem(R.id.GetPro);
 
         if (MainActivity.APP_PRO_VERSION) {
-            itemPlay.setTitle(R.string.szGetProVan);;
+            itemGetPro.setTitle(R.string.szGetProVan);
         } else {
-            itemPlay.setTitle(R.string.szGetPro);;
+            itemGetPro.setTitle(R.string.szGetPro);
         }
         return super.onPrepareOptionsMenu(menu);
     }
